@@ -1,0 +1,98 @@
+package com.ralvoro.player2018.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * A video as the lists hand it to the track menu.
+ */
+public class Track implements Parcelable {
+
+    private String id;
+    private String title;
+    private String path;
+    private String type;
+    private String duration;
+    private String publishedAt;
+    private String channelTitle;
+    private String channelId;
+
+    public Track() {
+    }
+
+    protected Track(Parcel in) {
+        id = in.readString();
+        title = in.readString();
+        path = in.readString();
+        type = in.readString();
+        duration = in.readString();
+        publishedAt = in.readString();
+        channelTitle = in.readString();
+        channelId = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(title);
+        dest.writeString(path);
+        dest.writeString(type);
+        dest.writeString(duration);
+        dest.writeString(publishedAt);
+        dest.writeString(channelTitle);
+        dest.writeString(channelId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Track> CREATOR = new Creator<Track>() {
+        @Override
+        public Track createFromParcel(Parcel in) {
+            return new Track(in);
+        }
+
+        @Override
+        public Track[] newArray(int size) {
+            return new Track[size];
+        }
+    };
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public void setPublisgedAt(String publishedAt) {
+        this.publishedAt = publishedAt;
+    }
+
+    public void setChannelTitle(String channelTitle) {
+        this.channelTitle = channelTitle;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+}
