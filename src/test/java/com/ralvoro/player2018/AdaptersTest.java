@@ -77,7 +77,7 @@ public class AdaptersTest {
         track.setPath(path);
         track.setType(type);
         track.setDuration(duration);
-        track.setPublisgedAt(publishedAt);
+        track.setPublishedAt(publishedAt);
         return track;
     }
 

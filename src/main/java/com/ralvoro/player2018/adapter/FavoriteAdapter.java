@@ -72,7 +72,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
          cursor.getString(cursor.getColumnIndex("type"));
          cursor.getString(cursor.getColumnIndex("artwork"));
          String duration = cursor.getString(cursor.getColumnIndex("track_duration"));
-         String publisgedAt = cursor.getString(cursor.getColumnIndex("publishedAt"));
+         String publishedAtText = cursor.getString(cursor.getColumnIndex("publishedAt"));
         
         // The tag holds this row's cursor position. It is set on every bind, so a recycled view
         // always points at the row it shows now.
@@ -91,7 +91,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
          // findViewById returns null when the chosen layout has no date view, and the date is then
          // skipped.
          if(publishedAt != null)
-         publishedAt.setText(publisgedAt);
+         publishedAt.setText(publishedAtText);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
     private Context activity;
     private PageType mPageType;
     private static int sLayout = R.layout.simple_spinner_item;
-    private static int sLayouDropdown = R.layout.simple_spinner_dropdown_item;
+    private static int sLayoutDropdown = R.layout.simple_spinner_dropdown_item;
 
     public SpinnerAdapter(Context context, String[] array, PageType pageType){
         super(context, sLayout, array);
@@ -36,7 +36,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
      */
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return getCustomView(sLayouDropdown, position, convertView, parent);
+        return getCustomView(sLayoutDropdown, position, convertView, parent);
     }
 
     @Override

@@ -48,27 +48,27 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
                 // set in bindView.
                 cursor.moveToPosition(position);
 
-                String id1 = cursor.getString(cursor.getColumnIndex("_id"));
+                String trackId = cursor.getString(cursor.getColumnIndex("_id"));
                 String trackName = cursor.getString(cursor.getColumnIndex("title"));
                 String trackPath = cursor.getString(cursor.getColumnIndex("_data"));
                 String type = "media";
                 // duration is in milliseconds. For example, 125000 becomes 125 seconds before
                 // secondsToString formats it.
                 long duration = cursor.getLong(cursor.getColumnIndex("duration"));
-                long daateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
+                long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
                 String bucketId = cursor.getString(cursor.getColumnIndex("bucket_id"));
                 String bucketName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
 
                 // The Track is built from this row's columns alone, and its type is always media.
                 Track track = new Track();
 
-                track.setId(id1);
+                track.setId(trackId);
                 track.setChannelTitle(bucketName);// save folder name to channel title
                 track.setChannelId(bucketId);
                 track.setDuration(MyUtils.secondsToString(duration / 1000));
                 track.setPath(trackPath);
                 track.setType(type);
-                track.setPublisgedAt(MyUtils.convertDateToString(daateAdded));
+                track.setPublishedAt(MyUtils.convertDateToString(dateAdded));
                 track.setTitle(trackName);
 
                 ctx.startActivity(new Intent(ctx, MenuActivitymain.class)
