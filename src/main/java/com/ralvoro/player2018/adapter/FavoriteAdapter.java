@@ -3,7 +3,6 @@ package com.ralvoro.player2018.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,9 +63,9 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
     public void bindView(View row, Context context, Cursor cursor) {
         super.bindView(row, context, cursor);
 
-        ImageView menuToggleButton = (ImageView) row.findViewById(R.id.menuButton);
-        TextView time = (TextView)row.findViewById(R.id.time);
-        TextView publishedAt = (TextView) row.findViewById(R.id.titlePublishedAt);
+        ImageView menuToggleButton = row.findViewById(R.id.menuButton);
+        TextView time = row.findViewById(R.id.time);
+        TextView publishedAt = row.findViewById(R.id.titlePublishedAt);
 
          String trackPath = cursor.getString(cursor.getColumnIndex("stream"));
          cursor.getString(cursor.getColumnIndex("type"));
@@ -83,7 +82,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
         time.setText(duration);
 
 
-        ImageView image = (ImageView)row.findViewById(R.id.thumbnail);
+        ImageView image = row.findViewById(R.id.thumbnail);
         // Clears a thumbnail left over from a recycled row before this row's thumbnail loads.
         image.setImageBitmap(null);
         mMyImageUtil.loadImageLocalVideo(trackPath, image);
@@ -110,10 +109,9 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
                  cursor.moveToPosition(position);
                  Track track = MySql.initTrack(cursor);
                 
-                    // Track must be Parcelable or this cast throws. The playlist name tells the
-                    // menu which favourite list the track came from.
+                    // The playlist name tells the menu which favourite list the track came from.
                     ctx.startActivity(new Intent(ctx, MenuActivitymain.class)
-                        .putExtra("EXTRA_TRACK", (Parcelable) track)
+                        .putExtra("EXTRA_TRACK", track)
                         .putExtra("EXTRA_IS_FAVORITE", true)
                         .putExtra("EXTRA_PLAYLIST_NAME", mPlaylistName)
                     );

@@ -3,7 +3,6 @@ package com.ralvoro.player2018.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,10 +61,10 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
     public void bindView(View row, Context context, Cursor cursor) {
         super.bindView(row, context, cursor);
 
-        // Here the menu button must be an ImageButton in both row layouts, or this cast throws.
-        ImageButton menuToggleButton = (ImageButton) row.findViewById(R.id.menuButton);
-        TextView publishedAt = (TextView) row.findViewById(R.id.titlePublishedAt);
-        TextView time = (TextView)row.findViewById(R.id.time);
+        // Here the menu button must be an ImageButton in both row layouts, or this line throws.
+        ImageButton menuToggleButton = row.findViewById(R.id.menuButton);
+        TextView publishedAt = row.findViewById(R.id.titlePublishedAt);
+        TextView time = row.findViewById(R.id.time);
 
          String publishedAtText = cursor.getString(cursor.getColumnIndex("publishedAt"));
          String trackPath = cursor.getString(cursor.getColumnIndex("stream"));
@@ -90,7 +89,7 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
         }
             
         
-        ImageView image = (ImageView)row.findViewById(R.id.thumbnail);
+        ImageView image = row.findViewById(R.id.thumbnail);
         // Clears the recycled thumbnail before the one for this row loads.
         image.setImageBitmap(null);
         mMyImageUtil.loadImageLocalVideo(trackPath, image);
@@ -118,9 +117,8 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
                  cursor.moveToPosition(position);
                  Track track = MySql.initTrack(cursor);
 
-                    // Track must be Parcelable for this cast to succeed.
                     ctx.startActivity(new Intent(ctx, MenuActivitymain.class)
-                        .putExtra("EXTRA_TRACK", (Parcelable) track)
+                        .putExtra("EXTRA_TRACK", track)
                         .putExtra("EXTRA_IS_FAVORITE", false)
                         .putExtra("EXTRA_FROM_LAST_VIEW", true));
                 

@@ -50,8 +50,8 @@ public class SearchCursorAdapter extends SimpleCursorAdapter {
 	 * List rows and drop-down rows both use this, so they show the same title and thumbnail.
 	 */
 	private View getView(View row, Cursor cursor) {
-		TextView title = (TextView) row.findViewById(R.id.title);
-		ImageView image = (ImageView) row.findViewById(R.id.thumbnail);
+		TextView title = row.findViewById(R.id.title);
+		ImageView image = row.findViewById(R.id.thumbnail);
 
 		String name = cursor.getString(cursor.getColumnIndex("title"));
 		String trackPath = cursor.getString(cursor.getColumnIndex("_data"));

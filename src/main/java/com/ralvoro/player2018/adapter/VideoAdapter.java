@@ -3,7 +3,6 @@ package com.ralvoro.player2018.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +71,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
                 track.setTitle(trackName);
 
                 ctx.startActivity(new Intent(ctx, MenuActivitymain.class)
-                                .putExtra("EXTRA_TRACK", (Parcelable) track)
+                                .putExtra("EXTRA_TRACK", track)
                                 .putExtra("EXTRA_IS_FAVORITE", false)
                 );
 
@@ -111,15 +110,15 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
     public void bindView(View row, Context context, Cursor cursor) {
         super.bindView(row, context, cursor);
 
-        ImageView menuToggleButton = (ImageView) row.findViewById(R.id.menuButton);
-        TextView title = (TextView) row.findViewById(R.id.title);
-        TextView publishedAt = (TextView) row.findViewById(R.id.titlePublishedAt);
-        TextView time = (TextView) row.findViewById(R.id.time);
+        ImageView menuToggleButton = row.findViewById(R.id.menuButton);
+        TextView title = row.findViewById(R.id.title);
+        TextView publishedAt = row.findViewById(R.id.titlePublishedAt);
+        TextView time = row.findViewById(R.id.time);
 
 
         String trackName = cursor.getString(cursor.getColumnIndex("title"));
         String trackPath = cursor.getString(cursor.getColumnIndex("_data"));
-        Long duration = cursor.getLong(cursor.getColumnIndex("duration"));
+        long duration = cursor.getLong(cursor.getColumnIndex("duration"));
         long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
 
         title.setText(trackName);
@@ -132,7 +131,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
             publishedAt.setText("Date: " + MyUtils.convertDateToString(dateAdded));
         }
 
-        ImageView image = (ImageView) row.findViewById(R.id.thumbnail);
+        ImageView image = row.findViewById(R.id.thumbnail);
         mMyImageUtil.loadImageLocalVideo(trackPath, image);
 
     }
