@@ -28,13 +28,13 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
     private MyImageUtil mMyImageUtil;
     private boolean isGrid;// sLayout == 0 --> list : sLayout == 1 --> grid
     private Context ctx;
-    private int row;
+    private int mLayoutId;
     private String mPlaylistName;
 
     public FavoriteAdapter(FragmentActivity context, int layout, Cursor c, String[] from,
                            int[] to, String playlistName) {
         super(context, layout, c, from, to,0);
-        this.row = layout;
+        this.mLayoutId = layout;
         this.mPlaylistName = playlistName;
 
         ctx = context;
@@ -48,7 +48,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
         // needs a new adapter.
         isGrid = BaseActivity.sLayout != 0;
         if(isGrid){
-            this.row = R.layout.row_video_grid;
+            this.mLayoutId = R.layout.row_video_grid;
         }
 
     }
@@ -56,7 +56,7 @@ public class FavoriteAdapter extends SimpleCursorAdapter implements View.OnClick
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        return mInflater.inflate(row, null);
+        return mInflater.inflate(mLayoutId, null);
     }
 
     @Override

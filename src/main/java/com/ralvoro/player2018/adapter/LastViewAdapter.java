@@ -30,12 +30,12 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
     private MyImageUtil mMyImageUtil;
     private boolean isGrid;// sLayout == 0 --> list : sLayout == 1 --> grid
     private Context ctx;
-    private int row;
+    private int mLayoutId;
 
     public LastViewAdapter(FragmentActivity context, int layout, Cursor c, String[] from,
                            int[] to) {
         super(context, layout, c, from, to,0);
-        this.row = layout;
+        this.mLayoutId = layout;
 
         ctx = context;
         this.mInflater = LayoutInflater.from(context);
@@ -46,7 +46,7 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
 
         isGrid = BaseActivity.sLayout != 0;
         if(isGrid){
-            this.row = R.layout.row_video_grid;
+            this.mLayoutId = R.layout.row_video_grid;
         }
 
     }
@@ -54,7 +54,7 @@ public class LastViewAdapter extends SimpleCursorAdapter implements View.OnClick
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        return mInflater.inflate(row, null);
+        return mInflater.inflate(mLayoutId, null);
     }
 
     @Override

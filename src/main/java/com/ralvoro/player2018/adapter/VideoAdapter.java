@@ -29,7 +29,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
     private MyImageUtil mMyImageUtil;
     private boolean isGrid;// sLayout == 0 --> list : sLayout == 1 --> grid
     private FragmentActivity ctx;
-    private int row;
+    private int mLayoutId;
     protected LayoutInflater mInflater;
 
     @Override
@@ -83,13 +83,13 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
     public VideoAdapter(FragmentActivity context, int layout, Cursor c, String[] from,
                         int[] to) {
         super(context, layout, c, from, to, 0);
-        this.row = layout;
+        this.mLayoutId = layout;
 
         // Grid or list is chosen once here from BaseActivity.sLayout, so a later change needs a
         // new adapter.
         isGrid = BaseActivity.sLayout != 0;
         if (isGrid) {
-            this.row = R.layout.row_video_grid;
+            this.mLayoutId = R.layout.row_video_grid;
         }
 
         ctx = context;
@@ -103,7 +103,7 @@ public class VideoAdapter extends SimpleCursorAdapter implements View.OnClickLis
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        return mInflater.inflate(row, null);
+        return mInflater.inflate(mLayoutId, null);
     }
 
     @Override
